@@ -277,8 +277,8 @@ public class MainActivity extends Activity
 
     /**
      * Trims trailing zeros from the last number only, because the period search stops at an
-     * operator. Example: Double.toString(3.0) gives "3.0", which becomes "3", while "2.5" stays as
-     * it is.
+     * operator, or at the exponent of a number such as 1.0E10, whose zeros stay. Example:
+     * Double.toString(3.0) gives "3.0", which becomes "3", while "2.5" stays as it is.
      */
     private void removeZerosAfterPeriod(StringBuilder value)
     {
@@ -292,7 +292,7 @@ public class MainActivity extends Activity
                 numberPeriodIndex = x;
                 break;
             }
-            if (hasOperator(value, x))
+            if (hasOperator(value, x) || value.charAt(x) == 'E')
                 break;
         }
 
