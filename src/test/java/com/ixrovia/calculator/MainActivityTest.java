@@ -68,6 +68,8 @@ public class MainActivityTest
         // Inserted after an operator, never glued to digits.
         assertEquals("display: 2*-3 (blue)", display("- 3 M+ C C 2 * MR"));
         assertEquals("display: 47 (blue)", display("4 M+ 7 MR"));
+        // A result in exponent notation keeps its exponent, so M+ can read it and MR shows it.
+        assertEquals("display: 1.0E10 (blue)", display("1 0 0 0 0 0 * 1 0 0 0 0 0 M+ C-long MR"));
         // MC clears it, and a memory of 0 inserts nothing.
         assertEquals("display: 0 (blue)\nmemory: ", Start.run("4 M+ MC C MR"));
     }
